@@ -97,6 +97,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
     @BindView(R.id.lay_previw_rec)LinearLayout layPreviwRec;
     @BindView(R.id.lay_previw_reas)LinearLayout layPreviwReas;
     @BindView(R.id.lay_receiptMode)LinearLayout layReceiptMode;
+    @BindView(R.id.tv_receiptMode)TextView tvReceiptMode;
     private String s_receiptMode="";
     @BindView(R.id.tv_lbl_weekNo)TextView tvLblWeekNo;
     boolean isFirstTimeForMilkDistibution=false;

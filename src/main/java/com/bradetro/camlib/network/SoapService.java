@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.bradetro.camlib.R;
-import com.bradetro.camlib.utils.Helper;
+import awc.sk.blue.apawcsupplychain.Helper;
 
 import java.io.IOException;
 
