@@ -1181,7 +1181,7 @@ public class Login extends BluefrogActivity {
             JSONObject mJsonObject = new JSONObject(response);
             if (mJsonObject.getString("status").equalsIgnoreCase("200")) {
                 s_ResponseIndent = response;
-                loadWeekMastersData();
+                sendBalaSanjvniData();
             } else {
                 Helper.showToast(this, mJsonObject.getString("Message"));
             }
@@ -1261,6 +1261,7 @@ public class Login extends BluefrogActivity {
             JSONObject mJsonObject = new JSONObject(response);
             if (mJsonObject.getString("status").equalsIgnoreCase("200")) {
                 s_responseBalaSanjivani = response;
+                loadWeekMastersData();
             } else {
                 Helper.showToast(this, mJsonObject.getString("Message"));
             }
