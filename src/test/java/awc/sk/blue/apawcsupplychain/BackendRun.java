@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -75,5 +79,45 @@ public abstract class BackendRun {
         try (Cursor c = db.rawQuery(sql, args)) {
             return c.getCount();
         }
+    }
+
+    /** Clicks the clickable view that shows the text, as a user's tap on it would. */
+    protected static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a screen's entry and opens the screen that it starts. */
+    protected static <T extends Activity> T next(Activity activity, String text) throws ClassNotFoundException {
+        tap(activity, text);
+        return open(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Logs in and follows Home, the module and the commodity to the AWC list. */
+    protected static AwcList awcList(String module, String commodity) throws Exception {
+        Home home = open(login("awc_user", "awc@123"));
+        return next(next(home, module), commodity);
+    }
+
+    /** Taps the row of an AWC in the list and returns the Intent it started, or null. */
+    protected static Intent openAwc(AwcList list, int row) {
+        RecyclerView rv = list.findViewById(R.id.rv_awc_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
     }
 }
