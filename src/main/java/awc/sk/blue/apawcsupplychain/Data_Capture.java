@@ -1068,7 +1068,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             params.put("Commoditie", "" + s_spn_Commodities_pos);
             params.put("year", Helper.getYeaNo());
             params.put("Month", Helper.getMonthNo());
-            params.put("Week", spn_WeekNo.getSelectedItem().toString());
+            params.put("Week", spnReceiptMode.getSelectedItemPosition()==1?spn_WeekNo.getSelectedItem().toString():String.valueOf(spn_WeekNo.getSelectedItemPosition()));
             params.put("TotalEggsRequired", et_egs_Req.getText().toString().trim());
             params.put("TotalEggsReceived", et_egs_Rec.getText().toString().trim());
             params.put("EggReceiptType",String.valueOf(spnReceiptMode.getSelectedItemPosition()));
@@ -1242,7 +1242,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
         }
         if (s_categoery.equalsIgnoreCase("EGGS")) {
             dbh.insertintoTable(Data_Capture.this, "Saved_Table", new String[]{"Saved_username", "Saved_AwcId", "Saved_Commoditie", "Saved_year", "Saved_Month", "Saved_Week", "Saved_TotalEggsRequired", "Saved_TotalEggsReceived", "Saved_ReciptDate", "Saved_Remarks", "Saved_DataSavedDate", "Categoery_Type", "Saved_Receipt_Mode","Flag","Saved_MODULE"},
-                    new String[]{Helper.getSharedPreferencesString(this, "UserName", ""), s_awcId, "" + s_spn_Commodities_pos, Helper.getYeaNo(), Helper.getMonthNo(), spn_WeekNo.getSelectedItem().toString(), et_egs_Req.getText().toString().trim(), et_egs_Rec.getText().toString().trim(),recTOdate,"" + s_Remarks, Helper.getTodayDate("dd-MM-yyyy"), s_categoery, s_receiptMode,"SENT","Reciept Authorization"});
+                    new String[]{Helper.getSharedPreferencesString(this, "UserName", ""), s_awcId, "" + s_spn_Commodities_pos, Helper.getYeaNo(), Helper.getMonthNo(), spnReceiptMode.getSelectedItemPosition()==1?spn_WeekNo.getSelectedItem().toString():String.valueOf(spn_WeekNo.getSelectedItemPosition()), et_egs_Req.getText().toString().trim(), et_egs_Rec.getText().toString().trim(),recTOdate,"" + s_Remarks, Helper.getTodayDate("dd-MM-yyyy"), s_categoery, s_receiptMode,"SENT","Reciept Authorization"});
 
             dbh.insertintoTable(Data_Capture.this, "AWC_Week_Status", new String[]{"Status_WeekNo", "Status_AWC_ID", "Status_WeekStatus", "Categoery_Type"},
                     new String[]{spn_WeekNo.getSelectedItem().toString().trim(), s_awcId.trim(), "1", s_categoery});

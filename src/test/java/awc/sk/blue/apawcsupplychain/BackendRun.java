@@ -62,7 +62,14 @@ public abstract class BackendRun {
         ((EditText) login.findViewById(R.id.et_Splash_password)).setText(password);
         login.findViewById(R.id.btn_Splash_login).performClick();
         waitFor(() -> login.isFinishing());
-        return shadowOf(login).getNextStartedActivity();
+        return started(login);
+    }
+
+    /** The next screen that the app started, past the system's permission prompt. */
+    protected static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
+        return next;
     }
 
     /** Starts the screen that an Intent names, as the system would. */
@@ -103,7 +110,7 @@ public abstract class BackendRun {
     /** Taps a screen's entry and opens the screen that it starts. */
     protected static <T extends Activity> T next(Activity activity, String text) throws ClassNotFoundException {
         tap(activity, text);
-        return open(shadowOf(activity).getNextStartedActivity());
+        return open(started(activity));
     }
 
     /** Logs in and follows Home, the module and the commodity to the AWC list. */
@@ -118,6 +125,6 @@ public abstract class BackendRun {
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 800);
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return shadowOf(list).getNextStartedActivity();
+        return started(list);
     }
 }
