@@ -213,7 +213,7 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
         pojoReports.setS_week_no(cur.getString(cur.getColumnIndex("Saved_Week")));
         pojoReports.setFlag(cur.getString(cur.getColumnIndex("Flag")));
         pojoReports.setS_awc_name(getAwcName(pojoReports.getS_awc_id()));
-        // Unlike addMonthProducts, the saved date is filled only in the FCR branch.
+        // Unlike addMonthProducts, the saved date is filled only in the indent and FCR branches.
         if (s_moduleType.equalsIgnoreCase("Reciept Authorization")) {
             pojoReports.setNo_of_received(cur.getString(cur.getColumnIndex("Saved_TotalEggsReceived")));
             pojoReports.setNo_of_required(cur.getString(cur.getColumnIndex("Saved_TotalEggsRequired")));
@@ -223,6 +223,7 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
             pojoReports.setS_reason(cur.getString(cur.getColumnIndex("Saved_Reason")));
         } else if (s_moduleType.equalsIgnoreCase("Indent Requirement")) {
             pojoReports.setNo_of_required(cur.getString(cur.getColumnIndex("Saved_TotalEggsRequired")));
+            pojoReports.setS_saved_date(cur.getString(cur.getColumnIndex("Saved_DataSavedDate")));
         } else if (s_moduleType.equalsIgnoreCase("FCR")) {
             pojoReports.setS_fcrReceipt(cur.getString(cur.getColumnIndex("Saved_FC_RECEIPT")));
             pojoReports.setS_openingBal(cur.getString(cur.getColumnIndex("Saved_OB")));

@@ -183,6 +183,34 @@ public class EntryTest extends BackendRun {
         assertEquals(1, sent("FCR", "MILK"));
     }
 
+    private static void store(String module, String type, String year, String month, String received) {
+        new SKDBHelper(RuntimeEnvironment.getApplication(), "AWC.db").insertintoTable(RuntimeEnvironment.getApplication(), "Saved_Table",
+                new String[]{"Saved_AwcId", "Categoery_Type", "Saved_MODULE", "Saved_year", "Saved_Month", "Saved_TotalEggsReceived", "Flag"},
+                new String[]{"5001", type, module, year, month, received, "SAVED"});
+    }
+
+    @Test
+    public void gatesOpenOnAnyDayForAPeriodThatHasARecord() throws Exception {
+        login("awc_user", "awc@123");
+        store("Indent Requirement", "MILK", Helper.getNextYear(), Helper.getNextMonth(), "");
+        store("FCR", "MILK", Helper.getPreviousYear(), Helper.getPreviousMonth(), "");
+        for (String module : new String[]{"Indent Requirement", "FCR"}) {
+            Intent opened = openAwc(next(next(open(new Intent(RuntimeEnvironment.getApplication(), Home.class)), module), "Milk"), 2);
+            assertEquals("5001", opened.getStringExtra("awcid"));
+        }
+    }
+
+    @Test
+    public void fcrPrefillsTheReceiptFromLastMonthsReceipts() throws Exception {
+        login("awc_user", "awc@123");
+        store("Reciept Authorization", "EGGS", Helper.getPreviousYear(), Helper.getPreviousMonth(), "10");
+        store("Reciept Authorization", "EGGS", Helper.getPreviousYear(), Helper.getPreviousMonth(), "15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FCRActivity.class).putExtra("cat_type", "EGGS")
+                .putExtra("INTENT_REPORTS_POJO", pojo("5001", "Gandhi Nagar AWC", "EGGS"));
+        FCRActivity fcr = open(intent);
+        assertEquals("25", ((EditText) fcr.findViewById(R.id.et_receipt)).getText().toString());
+    }
+
     private static PojoReports pojo(String id, String name, String type) {
         PojoReports p = new PojoReports();
         p.setS_awc_id(id);
