@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest extends BackendRun {
 
-    private static void type(android.app.Activity a, int id, String text) {
+    private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -46,7 +48,7 @@ public class EntryTest extends BackendRun {
     @Test
     public void milkReceiptIsSentTickedAndDownloadedAgain() throws Exception {
         AwcList list = awcList("Reciept Authorization", "Milk");
-        assertEquals("3", ((android.widget.TextView) list.findViewById(R.id.tv_awc_count)).getText().toString());
+        assertEquals("3", ((TextView) list.findViewById(R.id.tv_awc_count)).getText().toString());
         Data_Capture capture = open(openAwc(list, 0));
         type(capture, R.id.et_egs_Req, "20");
         type(capture, R.id.et_egs_Rec, "18");
@@ -67,11 +69,11 @@ public class EntryTest extends BackendRun {
         capture.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Receipt Mode..", ShadowToast.getTextOfLatestToast());
         ((Spinner) capture.findViewById(R.id.spn_receiptMode)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         capture.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Week Number..", ShadowToast.getTextOfLatestToast());
         ((Spinner) capture.findViewById(R.id.spn_WeekNo)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         type(capture, R.id.et_egs_Req, "30");
         type(capture, R.id.et_egs_Rec, "31");
         capture.findViewById(R.id.btn_submit).performClick();
@@ -89,16 +91,16 @@ public class EntryTest extends BackendRun {
         Intent row = openAwc(list, 0);
         Data_Capture capture = open(row);
         ((Spinner) capture.findViewById(R.id.spn_receiptMode)).setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((Spinner) capture.findViewById(R.id.spn_WeekNo)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         type(capture, R.id.et_egs_Req, "30");
         type(capture, R.id.et_egs_Rec, "0");
         capture.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> capture.isFinishing());
         Data_Capture again = open(row);
         ((Spinner) again.findViewById(R.id.spn_WeekNo)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Data Already Submitted", ShadowToast.getTextOfLatestToast());
         relogin();
         assertEquals(1, count("select * from Saved_Table where Flag = 'SENT' and Categoery_Type = 'EGGS' and Saved_Week = '1'"));
@@ -119,7 +121,7 @@ public class EntryTest extends BackendRun {
         assertTrue(capture.isFinishing());
         assertEquals(1, count("select * from Saved_Table where Flag = 'SAVED' and Categoery_Type = 'RICE' and Saved_Reason = '3'"));
         Data_Capture again = open(openAwc(open(started(capture)), 2));
-        assertEquals("stock not Available", ((android.widget.TextView) again.findViewById(R.id.tv_reasonType)).getText().toString());
+        assertEquals("stock not Available", ((TextView) again.findViewById(R.id.tv_reasonType)).getText().toString());
     }
 
     @Test

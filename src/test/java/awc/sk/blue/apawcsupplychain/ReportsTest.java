@@ -3,7 +3,11 @@ package awc.sk.blue.apawcsupplychain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The report jobs, on records sent before from this account and downloaded at login. */
@@ -58,10 +63,10 @@ public class ReportsTest extends BackendRun {
     }
 
     private static ReportsActivity report(String module) throws Exception {
-        return next(next(open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), Home.class)), "Reports"), module);
+        return next(next(open(new Intent(RuntimeEnvironment.getApplication(), Home.class)), "Reports"), module);
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -85,26 +90,26 @@ public class ReportsTest extends BackendRun {
         assertEquals(2, rows(preview).getAdapter().getItemCount());
         EditText search = preview.findViewById(R.id.etSearch);
         search.setText("nehru");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = rows(preview);
         assertEquals(1, rv.getAdapter().getItemCount());
-        android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("By Manually", ((TextView) row.findViewById(R.id.tv_receivedType)).getText().toString());
         assertEquals("Machine not working", ((TextView) row.findViewById(R.id.tv_reason)).getText().toString());
         search.setText("");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows(preview).getAdapter().getItemCount());
         search.setText("5001");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows(preview).getAdapter().getItemCount());
     }
 
     @Test
     public void indentReportShowsItsCardsAndEggRows() throws Exception {
         ReportsActivity report = report("Indent Requirement");
-        assertEquals(android.view.View.GONE, report.findViewById(R.id.cv_rice).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.cv_rice).getVisibility());
         PreviewReportsActivity preview = next(report, "Eggs");
-        android.view.View row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
+        View row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("60", ((TextView) row.findViewById(R.id.tvIndnetReqired)).getText().toString());
         assertEquals("12 - 2026", ((TextView) row.findViewById(R.id.tvIndntMonthYear)).getText().toString());
     }
@@ -112,14 +117,14 @@ public class ReportsTest extends BackendRun {
     @Test
     public void fcrReportShowsTotalAndClosingBalance() throws Exception {
         PreviewReportsActivity preview = next(report("FCR"), "Milk");
-        android.view.View row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
+        View row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("25", ((TextView) row.findViewById(R.id.tvTotal)).getText().toString());
         assertEquals("4", ((TextView) row.findViewById(R.id.tvCb)).getText().toString());
     }
 
     @Test
     public void receiptReportTotalsEachAwc() throws Exception {
-        ReceiptReport report = next(open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+        ReceiptReport report = next(open(new Intent(RuntimeEnvironment.getApplication(),
                 ReportsMenuActivity.class)), "Receipt Report");
         assertEquals(3, ((LinearLayout) report.findViewById(R.id.llRationContainer)).getChildCount());
         assertEquals("20.0", report.tvRice.getText().toString());
