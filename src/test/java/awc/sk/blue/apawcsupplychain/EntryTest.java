@@ -132,7 +132,8 @@ public class EntryTest extends BackendRun {
         if (day < 10 || day > 22) {
             assertNull(opened);
             assertEquals("Cannot be Opened", ShadowToast.getTextOfLatestToast());
-            return;
+            opened = new Intent(list, IndentRequirement.class).putExtra("cat_type", "EGGS")
+                    .putExtra("INTENT_REPORTS_POJO", pojo("5001", "Gandhi Nagar AWC", "EGGS"));
         }
         IndentRequirement indent = open(opened);
         indent.onClick_send(null);
