@@ -1439,6 +1439,10 @@ public class Login extends BluefrogActivity {
 
         @Override
         protected String doInBackground(Void... params) {
+            // Each download replaces the last one; entries saved on the phone and not sent stay.
+            dbh.deleteAllRows(Login.this, "AWC_master");
+            dbh.deleteAllRows(Login.this, "Week_master");
+            dbh.deleteByValues("Saved_Table", new String[]{"Flag"}, new String[]{"SENT"});
             loadReceiptData();
             loadFcrData();
             loadIndentData();
