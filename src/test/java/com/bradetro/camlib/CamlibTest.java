@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The library as the README's example uses it from an activity. */
@@ -102,5 +103,18 @@ public class CamlibTest implements ResponseListener {
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", time);
+    }
+
+    @Test
+    public void timePickerShowingWhenTheScreenTurnsIsMadeAgain() {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        new MyTimePicker(new Handler(Looper.getMainLooper())).show(controller.get().getSupportFragmentManager(), "time");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

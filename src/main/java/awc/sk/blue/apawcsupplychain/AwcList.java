@@ -193,9 +193,9 @@ public class AwcList extends BluefrogActivity {
         // Chooses which saved rows count as done for this AWC. For EGGS under Reciept
         // Authorization, receipt mode "1" filters Saved_Week by the current week number. Any other
         // stored mode filters Saved_Week by Helper.getCurrentDayPos(), and no stored mode filters
-        // by week only. Other receipt commodities filter by current month. Both indent modules
-        // ignore the period. The module strings, with their spelling, must match the Saved_MODULE
-        // values stored in Saved_Table.
+        // by week only. Other receipt commodities filter by current month and year. Both indent
+        // modules ignore the period. The module strings, with their spelling, must match the
+        // Saved_MODULE values stored in Saved_Table.
         if (s_moduleType.equalsIgnoreCase("Reciept Authorization")) {
             if (s_comodityType.equalsIgnoreCase("EGGS")) {
                 if (isAlreadyHasReceiptType) {
@@ -214,9 +214,9 @@ public class AwcList extends BluefrogActivity {
                             String.valueOf(Helper.getCurrentWeekNo(AwcList.this))};
                 }
             } else {
-                query = "Select * from Saved_Table where Categoery_Type = ? AND Saved_AwcId = ? AND Saved_MODULE = 'Reciept Authorization' AND Saved_Month = ?";
+                query = "Select * from Saved_Table where Categoery_Type = ? AND Saved_AwcId = ? AND Saved_MODULE = 'Reciept Authorization' AND Saved_Month = ? AND Saved_year = ?";
                 queryArgs = new String[]{String.valueOf(s_comodityType), String.valueOf(awc_id),
-                        String.valueOf(Helper.getMonthNo())};
+                        String.valueOf(Helper.getMonthNo()), Helper.getYeaNo()};
 
             }
 
@@ -243,13 +243,12 @@ public class AwcList extends BluefrogActivity {
                 // before any column is read.
                 for (int j = 0; j < content_value.getCount(); j++) {
                     content_value.moveToNext();
-                    content_value.getString(content_value.getCount());
                     // One entry per matching row, so an AWC with several saved rows appears here
                     // more than once.
                     al_distributedawcIDs.add(content_value.getString(content_value.getColumnIndex("Saved_AwcId")));
                     // Receipt EGGS rows go through addEggsData, which adds the pojo at most once
-                    // per AWC id. Other rows go through addMonthProducts, which adds it again for
-                    // every row. The same pojo object is passed for every row of one AWC, so its
+                    // per AWC id. Other rows go through addMonthProducts, which adds the pojo once
+                    // too. The same pojo object is passed for every row of one AWC, so its
                     // fields end up holding the last row read.
                     if (content_value.getString(content_value.getColumnIndex("Saved_MODULE")).equalsIgnoreCase("Reciept Authorization") && content_value.getString(content_value.getColumnIndex("Categoery_Type")).equalsIgnoreCase("EGGS")) {
                         addEggsData(content_value, pojo);
@@ -259,6 +258,7 @@ public class AwcList extends BluefrogActivity {
                 }
                 content_value.close();
             } else {
+                content_value.close();
                 pojo.setIs_distributed(false);
                 l_pojo_AwcData.add(pojo);
             }
@@ -366,7 +366,9 @@ public class AwcList extends BluefrogActivity {
                 pojo.setIs_distributed(false);
             }
         }
-        l_pojo_AwcData.add(pojo);
+        if (!l_pojo_AwcData.contains(pojo)) {
+            l_pojo_AwcData.add(pojo);
+        }
     }
 
 

@@ -368,7 +368,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             Toast.makeText(Data_Capture.this, s_val_egs_rec, Toast.LENGTH_SHORT).show();
         } else if (et_egs_Rec.getText().toString().trim().endsWith(".")) {
             Toast.makeText(Data_Capture.this, "Please enter valid  received data", Toast.LENGTH_SHORT).show();
-            et_egs_Req.requestFocus();
+            et_egs_Rec.requestFocus();
         } else if (et_egs_Req.getText().toString().trim().endsWith(".")) {
             Toast.makeText(Data_Capture.this, "Please enter valid  required data", Toast.LENGTH_SHORT).show();
             et_egs_Req.requestFocus();
@@ -747,6 +747,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                 et_egs_Rec.setText("");
                 et_egs_Req.setText("");
                 et_remarks.setText("");
+                tv_egs_Date.setEnabled(true);
                 et_egs_Rec.setEnabled(true);
                 et_remarks.setEnabled(true);
                 et_egs_Req.setEnabled(true);
@@ -876,14 +877,16 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
 
     /**
      * A month counts as locked for monthly categories when AWC_Week_Status has a row with this
-     * month number and status "1". Only the first matching status row and the first Saved_Table
-     * row for the month are read.
+     * month number and status "1", and Saved_Table holds a row for this month of this year. Only
+     * the first matching status row and the first Saved_Table row for the month are read.
      */
     private void setMonthData() {
         String monthNo=Helper.getMonthNo();
         String awcid=s_awcId,cat_type=s_categoery;
-        String query="Select Status_WeekStatus from AWC_Week_Status where Status_WeekNo = ? and Status_AWC_ID = ? and Categoery_Type = ?";
-        Cursor cursor=db.rawQuery(query, new String[]{monthNo.trim(), String.valueOf(awcid), cat_type});
+        String query="Select Status_WeekStatus from AWC_Week_Status where Status_WeekNo = ? and Status_AWC_ID = ? and Categoery_Type = ?"
+                + " and exists (select UID from Saved_Table where Saved_AwcId = Status_AWC_ID and Saved_Table.Categoery_Type = AWC_Week_Status.Categoery_Type"
+                + " and Saved_Month = Status_WeekNo and Saved_year = ?)";
+        Cursor cursor=db.rawQuery(query, new String[]{monthNo.trim(), String.valueOf(awcid), cat_type, Helper.getYeaNo()});
         if(cursor.getCount()>0){
             cursor.moveToNext();
             if(cursor.getString(cursor.getColumnIndex("Status_WeekStatus")).equalsIgnoreCase("1")) {
@@ -891,8 +894,8 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                 ll_savesend.setVisibility(View.GONE);
                 btn_Ok.setVisibility(View.VISIBLE);
 
-                String query1 = "Select * from Saved_Table where Saved_AwcId = ? and Categoery_Type = ? and Saved_Month = ?";
-                Cursor cursor1 = db.rawQuery(query1, new String[]{String.valueOf(awcid), cat_type, monthNo});
+                String query1 = "Select * from Saved_Table where Saved_AwcId = ? and Categoery_Type = ? and Saved_Month = ? and Saved_year = ?";
+                Cursor cursor1 = db.rawQuery(query1, new String[]{String.valueOf(awcid), cat_type, monthNo, Helper.getYeaNo()});
                 if (cursor1.getCount() > 0) {
                     cursor1.moveToNext();
 
@@ -1025,7 +1028,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
 
        else if (et_egs_Rec.getText().toString().trim().endsWith(".")) {
             Toast.makeText(Data_Capture.this, "Please enter valid  received data", Toast.LENGTH_SHORT).show();
-            et_egs_Req.requestFocus();
+            et_egs_Rec.requestFocus();
         } else if (et_egs_Req.getText().toString().trim().endsWith(".")) {
             Toast.makeText(Data_Capture.this, "Please enter valid  required  data", Toast.LENGTH_SHORT).show();
             et_egs_Req.requestFocus();
@@ -1191,7 +1194,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                     String status=jsonObject.getString("status");
                     // Only a JSON "status" of "200" counts as accepted. getString also returns a
                     // numeric 200 as "200". Any other status keeps the screen open so the user can
-                    // resubmit. Unparsable replies are only logged.
+                    // resubmit. Unparsable replies are logged and also show "Failed".
                     if(status.equals("200")){
                         Toast.makeText(Data_Capture.this, "Data Send Successfully..", Toast.LENGTH_LONG).show();
                         updateData(response);
@@ -1202,6 +1205,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Data_Capture.this, "Failed", Toast.LENGTH_LONG).show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

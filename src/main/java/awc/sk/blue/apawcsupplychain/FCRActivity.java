@@ -281,7 +281,7 @@ public class FCRActivity extends BluefrogActivity {
             etReceipt.setInputType(InputType.TYPE_CLASS_NUMBER );
             etValOpngBal.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
             etUtlization.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
-            etUtlization.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
+            etReceipt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
         }
     }
 
@@ -576,7 +576,7 @@ public class FCRActivity extends BluefrogActivity {
             public void onResponse(String response) {
                 Log.d("volleyonresponseLog", "response" + response);
                 // The dialog is closed before parsing, so a malformed response cannot leave it on
-                // screen. Parse errors are only logged.
+                // screen. Parse errors are logged and also show "Failed".
                 closeProgressDialog();
                 try {
                     JSONObject jobj = new JSONObject(response);
@@ -594,6 +594,7 @@ public class FCRActivity extends BluefrogActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FCRActivity.this, "Failed", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

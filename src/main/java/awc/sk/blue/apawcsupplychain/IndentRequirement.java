@@ -156,8 +156,8 @@ public class IndentRequirement extends BluefrogActivity {
                             String status = object.getString("status");
                             // Status is compared as a string. "200" stores the row as sent and
                             // leaves the screen. "100" shows the server's Message. Anything else
-                            // shows "Failed". A missing key throws JSONException, which is only
-                            // logged.
+                            // shows "Failed". A missing key throws JSONException, which is logged
+                            // and also shows "Failed".
                             if (status.equals("200")) {
                                 Toast.makeText(IndentRequirement.this, "Data Send Successfully..", Toast.LENGTH_LONG).show();
                                 updateData(response);
@@ -168,6 +168,7 @@ public class IndentRequirement extends BluefrogActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(IndentRequirement.this, "Failed", Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

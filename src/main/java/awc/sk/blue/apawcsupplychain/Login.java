@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -28,6 +29,9 @@ import com.bradetro.camlib.BluefrogActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -145,12 +149,20 @@ public class Login extends BluefrogActivity {
 
                     @Override
                     public int getCurrentRetryCount() {
-                        return 30000;
+                        return 0;
                     }
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
-                        Helper.showToast(Login.this, "Session Timed out please try again");
+                        // Volley calls this on its network thread: the toast is shown on the
+                        // main thread, and the error is rethrown so the request fails.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Helper.showToast(Login.this, "Session Timed out please try again");
+                            }
+                        });
+                        throw error;
                     }
                 }
         );
@@ -176,6 +188,7 @@ public class Login extends BluefrogActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(Login.this, "Failed", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -250,13 +263,21 @@ public class Login extends BluefrogActivity {
 
                     @Override
                     public int getCurrentRetryCount() {
-                        return 30000;
+                        return 0;
                     }
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
                         closeProgressDialog();
-                        Helper.showToast(Login.this, "Session Timed out please try again");
+                        // Volley calls this on its network thread: the toast is shown on the
+                        // main thread, and the error is rethrown so the request fails.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Helper.showToast(Login.this, "Session Timed out please try again");
+                            }
+                        });
+                        throw error;
                     }
                 }
         );
@@ -572,7 +593,9 @@ public class Login extends BluefrogActivity {
             //saving Name And Password
             Helper.putSharedPreferencesString(this, "Register", "yes");
             Helper.putSharedPreferencesString(this, "UserName", et_Splash_Name.getText().toString().trim());
-            Helper.putSharedPreferencesString(this, "Password", et_Splash_password.getText().toString().trim());
+            // Only a SHA-256 digest of the password is kept, never the password itself.
+            Helper.putSharedPreferencesString(this, "Password", Base64.encodeToString(MessageDigest.getInstance("SHA-256")
+                    .digest(et_Splash_password.getText().toString().trim().getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP));
             //Saving The Project And Sector Details
             Helper.putSharedPreferencesString(this, "PREF_KEY_PROJECT_ID", jsonObject.getString("ProjectId"));
             Helper.putSharedPreferencesString(this, "PREF_KEY_PROJECT_NAME",
@@ -583,7 +606,7 @@ public class Login extends BluefrogActivity {
             Intent in = new Intent(Login.this, Home.class);
             startActivity(in);
             finish();
-        } catch (JSONException e) {
+        } catch (JSONException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
     }
@@ -1109,13 +1132,21 @@ public class Login extends BluefrogActivity {
 
                     @Override
                     public int getCurrentRetryCount() {
-                        return 30000;
+                        return 0;
                     }
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
                         closeProgressDialog();
-                        Helper.showToast(Login.this, "Session Timed out please try again");
+                        // Volley calls this on its network thread: the toast is shown on the
+                        // main thread, and the error is rethrown so the request fails.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Helper.showToast(Login.this, "Session Timed out please try again");
+                            }
+                        });
+                        throw error;
                     }
                 }
         );
@@ -1161,13 +1192,21 @@ public class Login extends BluefrogActivity {
 
                     @Override
                     public int getCurrentRetryCount() {
-                        return 30000;
+                        return 0;
                     }
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
                         closeProgressDialog();
-                        Helper.showToast(Login.this, "Session Timed out please try again");
+                        // Volley calls this on its network thread: the toast is shown on the
+                        // main thread, and the error is rethrown so the request fails.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Helper.showToast(Login.this, "Session Timed out please try again");
+                            }
+                        });
+                        throw error;
                     }
                 }
         );
@@ -1227,13 +1266,21 @@ public class Login extends BluefrogActivity {
 
                     @Override
                     public int getCurrentRetryCount() {
-                        return 30000;
+                        return 0;
                     }
 
                     @Override
                     public void retry(VolleyError error) throws VolleyError {
                         closeProgressDialog();
-                        Helper.showToast(Login.this, "Session Timed out please try again");
+                        // Volley calls this on its network thread: the toast is shown on the
+                        // main thread, and the error is rethrown so the request fails.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Helper.showToast(Login.this, "Session Timed out please try again");
+                            }
+                        });
+                        throw error;
                     }
                 }
         );

@@ -133,6 +133,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
             if (pr.getS_Catgory_type().equalsIgnoreCase("EGGS") || pr.getS_Catgory_type().equalsIgnoreCase("MILK") || pr.getS_Catgory_type().equalsIgnoreCase("BM")) {
                 viewholder.layReceivedType.setVisibility(View.GONE);
                 viewholder.layReason.setVisibility(View.GONE);
+                viewholder.layRemarks.setVisibility(View.VISIBLE);
             } else {
                 viewholder.layReceivedType.setVisibility(View.VISIBLE);
                 viewholder.layRemarks.setVisibility(View.GONE);
@@ -185,10 +186,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
             if (pr.getS_fcrTotal() != null && !pr.getS_fcrTotal().equalsIgnoreCase("") && pr.getS_fcrutilization() != null && !pr.getS_fcrutilization().equalsIgnoreCase("")) {
                 double i_val = Double.parseDouble(pr.getS_fcrTotal()) - Double.parseDouble(pr.getS_fcrutilization());
 
-                // The closing balance is set only when utilization does not exceed the total.
-                // Otherwise tvCb is left unchanged.
+                // The closing balance is shown only when utilization does not exceed the total.
+                // Otherwise tvCb is left empty.
                 if (i_val >= Double.parseDouble("0")) {
                     viewholder.tvCb.setText(String.valueOf(Double.parseDouble(pr.getS_fcrTotal()) - Double.parseDouble(pr.getS_fcrutilization())));
+                } else {
+                    viewholder.tvCb.setText("");
                 }
             }
 
@@ -227,9 +230,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
                 // An empty query restores the full list. Otherwise the AWC id must start with the
                 // query exactly, while the name prefix match ignores case.
                 String charString = charSequence.toString();
+                // Runs on a background thread, so the list the adapter shows is left to
+                // publishResults.
+                ArrayList<PojoReports> results;
 
                 if (charString.isEmpty()) {
-                    mFilteredList = pojos;
+                    results = pojos;
                 } else {
                     ArrayList<PojoReports> filteredList = new ArrayList<>();
 
@@ -240,11 +246,11 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -303,15 +309,13 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
 
     /**
      * Drops a fractional part that is all zeros: "12.0" becomes "12", while "12.50" stays. Text
-     * without a dot is left alone. The part after the dot must parse as an int.
+     * without a dot is left alone.
      */
     public static void filterTextByRemoveZeros(TextView tv) {
         String value = tv.getText().toString().trim();
 
         if (value.contains(".")) {
-            int i_val = Integer.parseInt(value.split("\\.")[1]);
-
-            if (i_val == 0) {
+            if (value.split("\\.")[1].matches("0+")) {
                 tv.setText(value.split("\\.")[0]);
             }
         }

@@ -120,65 +120,65 @@ public class SKDBHelper extends SQLiteOpenHelper
 
 
     /**
-     * Each missing column is tested one by one, and a missing table also reads as a missing
-     * column.
+     * Each missing column is tested one by one and added. A missing table also reads as a missing
+     * column: its ALTER fails and is only logged, and onCreate below then creates the table whole.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         if(!existsColumnInTable(db, Categoery_Type, AWC_Week_Status))
         {
-            AddColumnToTable(AWC_Week_Status, Categoery_Type);
+            createTable(db, AddColumnToTable(AWC_Week_Status, Categoery_Type));
         }
 
         if(!existsColumnInTable(db, Categoery_Type, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Categoery_Type);
+            createTable(db, AddColumnToTable(Saved_Table, Categoery_Type));
         }
 
         if(!existsColumnInTable(db, Saved_FC_RECEIPT, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_FC_RECEIPT);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_FC_RECEIPT));
         }
 
 
 
         if(!existsColumnInTable(db, Saved_RecivedType, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_RecivedType);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_RecivedType));
         }
 
 
 
         if(!existsColumnInTable(db, Saved_Reason, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_Reason);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_Reason));
         }
 
 
         if(!existsColumnInTable(db, Saved_MODULE, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_MODULE);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_MODULE));
         }
 
         if(!existsColumnInTable(db, Saved_OB, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_OB);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_OB));
         }
 
         if(!existsColumnInTable(db, Saved_TOTAL, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_TOTAL);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_TOTAL));
         }
 
         if(!existsColumnInTable(db, Saved_UTILIZATION, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_UTILIZATION);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_UTILIZATION));
         }
 
         if(!existsColumnInTable(db, Saved_CB, Saved_Table))
         {
-            AddColumnToTable(Saved_Table, Saved_CB);
+            createTable(db, AddColumnToTable(Saved_Table, Saved_CB));
         }
 
 
@@ -186,22 +186,22 @@ public class SKDBHelper extends SQLiteOpenHelper
 
         if(!existsColumnInTable(db, Master_YearNo, Week_master))
         {
-            AddColumnToTable(Week_master, Master_YearNo);
+            createTable(db, AddColumnToTable(Week_master, Master_YearNo));
         }
 
         if(!existsColumnInTable(db, Master_FromDate, Week_master))
         {
-            AddColumnToTable(Week_master, Master_FromDate);
+            createTable(db, AddColumnToTable(Week_master, Master_FromDate));
         }
 
         if(!existsColumnInTable(db, Master_ToDate, Week_master))
         {
-            AddColumnToTable(Week_master, Master_ToDate);
+            createTable(db, AddColumnToTable(Week_master, Master_ToDate));
         }
 
         if(!existsColumnInTable(db, Master_Color, Week_master))
         {
-            AddColumnToTable(Week_master, Master_Color);
+            createTable(db, AddColumnToTable(Week_master, Master_Color));
         }
 
         // This reruns createTables, so tables missing from an older file are created here; those
@@ -217,14 +217,14 @@ public class SKDBHelper extends SQLiteOpenHelper
 
 
         // Every statement uses plain create table, so a table that already exists makes execSQL
-        // throw. The catch only logs, and the statements after the failing one in this block are
-        // not run.
+        // throw. createTable runs each statement on its own and only logs that failure, so the
+        // tables after an existing one are still created.
         try {
 
-            db.execSQL(Week_Master_TABLE_CREATE);
-            db.execSQL(AWC_Master_TABLE_CREATE);
-            db.execSQL(AWC_Week_Status_TABLE_CREATE);
-            db.execSQL(Saved_TABLE_CREATE);
+            createTable(db, Week_Master_TABLE_CREATE);
+            createTable(db, AWC_Master_TABLE_CREATE);
+            createTable(db, AWC_Week_Status_TABLE_CREATE);
+            createTable(db, Saved_TABLE_CREATE);
             Log.d(TAG, "Tables created!");
 
         }
@@ -834,7 +834,7 @@ public class SKDBHelper extends SQLiteOpenHelper
         }
     }
 
-    // Builds the ALTER TABLE statement only; it is not executed here
+    // Builds the ALTER TABLE statement only; onUpgrade runs it through createTable
     public String AddColumnToTable(String table, String columnName) {
         String addBlockNo = "ALTER TABLE " + table + " ADD " + columnName + " TEXT";
         return addBlockNo;

@@ -25,6 +25,13 @@ public class MyTimePicker extends DialogFragment {
         hand = h1;
     }
 
+    /**
+     * Used by the system to make the picker again after a rotation or a restore. The caller's
+     * handler is not kept across that, so such a picker reports the time to no one.
+     */
+    public MyTimePicker() {
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
@@ -35,7 +42,7 @@ public class MyTimePicker extends DialogFragment {
         Bundle b = new Bundle();
         b.putString("time", "");
         msg.setData(b);
-        hand.sendMessage(msg);
+        if (hand != null) hand.sendMessage(msg);
     }
 
     @Override
@@ -82,7 +89,7 @@ public class MyTimePicker extends DialogFragment {
                 Bundle b = new Bundle();
                 b.putString("time", hoursStr + ":" + minsStr + am_pm);
                 msg.setData(b);
-                hand.sendMessage(msg);
+                if (hand != null) hand.sendMessage(msg);
             }
         };
         // The last argument selects 12-hour display, matching the AM/PM text sent back.

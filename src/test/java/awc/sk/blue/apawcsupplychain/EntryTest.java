@@ -65,7 +65,8 @@ public class EntryTest extends BackendRun {
     @Test
     public void weeklyEggsReceiptIsSentAndOpensReadOnlyAfterwards() throws Exception {
         AwcList list = awcList("Reciept Authorization", "Eggs");
-        Data_Capture capture = open(openAwc(list, 1));
+        Intent row = openAwc(list, 1);
+        Data_Capture capture = open(row);
         capture.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Select Receipt Mode..", ShadowToast.getTextOfLatestToast());
         ((Spinner) capture.findViewById(R.id.spn_receiptMode)).setSelection(1);
@@ -81,6 +82,12 @@ public class EntryTest extends BackendRun {
         type(capture, R.id.et_egs_Rec, "30");
         capture.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> capture.isFinishing());
+        Data_Capture again = open(row);
+        for (int week = 1; week <= 2; week++) {
+            ((Spinner) again.findViewById(R.id.spn_WeekNo)).setSelection(week);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(week == 2, again.findViewById(R.id.tv_egs_Date).isEnabled());
+        }
         relogin();
         assertEquals(1, sent("Reciept Authorization", "EGGS"));
     }
@@ -201,6 +208,28 @@ public class EntryTest extends BackendRun {
             Intent opened = openAwc(next(next(open(new Intent(RuntimeEnvironment.getApplication(), Home.class)), module), "Milk"), 2);
             assertEquals("5001", opened.getStringExtra("awcid"));
         }
+    }
+
+    @Test
+    public void aMonthEnteredLastYearIsOpenForEntryAgain() throws Exception {
+        login("awc_user", "awc@123");
+        store("Reciept Authorization", "MILK", String.valueOf(Integer.parseInt(Helper.getYeaNo()) - 1), Helper.getMonthNo(), "18");
+        new SKDBHelper(RuntimeEnvironment.getApplication(), "AWC.db").insertintoTable(RuntimeEnvironment.getApplication(), "AWC_Week_Status",
+                new String[]{"Status_WeekNo", "Status_AWC_ID", "Status_WeekStatus", "Categoery_Type"},
+                new String[]{Helper.getMonthNo(), "5001", "1", "MILK"});
+        Intent row = openAwc(next(next(open(new Intent(RuntimeEnvironment.getApplication(), Home.class)), "Reciept Authorization"), "Milk"), 0);
+        assertEquals("5001", row.getStringExtra("awcid"));
+        assertTrue(open(row).findViewById(R.id.et_egs_Req).isEnabled());
+    }
+
+    @Test
+    public void anAwcWithTwoYearsOfIndentsIsListedOnce() throws Exception {
+        login("awc_user", "awc@123");
+        for (int month = 1; month <= 24; month++) {
+            store("Indent Requirement", "EGGS", String.valueOf(2023 + (month + 11) / 12), String.valueOf((month - 1) % 12 + 1), "");
+        }
+        AwcList list = next(next(open(new Intent(RuntimeEnvironment.getApplication(), Home.class)), "Indent Requirement"), "Eggs");
+        assertEquals("3", ((TextView) list.findViewById(R.id.tv_awc_count)).getText().toString());
     }
 
     @Test

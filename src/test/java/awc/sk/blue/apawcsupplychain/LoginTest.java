@@ -2,12 +2,20 @@ package awc.sk.blue.apawcsupplychain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +40,45 @@ public class LoginTest extends BackendRun {
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertEquals(3, count("select * from AWC_master"));
         assertFalse(count("select * from Week_master where Master_MonthNo = ?", Helper.getCurrentMonth()) == 0);
+        assertNotEquals("awc@123", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("Password", null));
+    }
+
+    @Test
+    public void aServerThatNeverAnswersEndsTheLoginWithAMessage() throws Exception {
+        backend.stop();
+        try (ServerSocket silent = new ServerSocket(8089)) {
+            Login login = Robolectric.buildActivity(Login.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_Splash_Name)).setText("awc_user");
+            ((EditText) login.findViewById(R.id.et_Splash_password)).setText("awc@123");
+            login.findViewById(R.id.btn_Splash_login).performClick();
+            long end = System.currentTimeMillis() + 70000;
+            while (!"Error In Connection".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertTrue(ShadowToast.showedToast("Session Timed out please try again"));
+            assertEquals("Error In Connection", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void anOlderDatabaseIsUpgradedWhenTheVersionIsRaised() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath("AWC.db"), null);
+        old.execSQL("create table Week_master (UID integer primary key autoincrement, Master_WeekNo VARCHAR(250), Master_MonthNo VARCHAR(250))");
+        old.execSQL("create table Saved_Table (UID integer primary key autoincrement, Saved_username VARCHAR(250), Saved_AwcId VARCHAR(250),"
+                + " Saved_Commoditie VARCHAR(250), Saved_year VARCHAR(250), Saved_Month VARCHAR(250), Saved_Week VARCHAR(250),"
+                + " Saved_TotalEggsRequired VARCHAR(250), Saved_TotalEggsReceived VARCHAR(250), Saved_ReciptDate VARCHAR(250),"
+                + " Saved_Remarks VARCHAR(250), Saved_DataSavedDate VARCHAR(250), Flag VARCHAR(250), Saved_Receipt_Mode VARCHAR(250))");
+        old.setVersion(1);
+        old.close();
+        SKDBHelper.DB_VERSION = 2;
+        try {
+            assertEquals("3", text(awcList("Reciept Authorization", "Milk"), R.id.tv_awc_count));
+            assertFalse(count("select * from Week_master where YearNo = ?", Helper.getYeaNo()) == 0);
+        } finally {
+            SKDBHelper.DB_VERSION = 1;
+        }
     }
 
     private static String text(Activity a, int id) {

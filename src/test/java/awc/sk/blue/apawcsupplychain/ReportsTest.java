@@ -59,6 +59,10 @@ public class ReportsTest extends BackendRun {
                 "Required", "60");
         send("SubmitFCRInsertData", "AwcId", "5001", "Commoditie", "1", "year", Helper.getPreviousYear(), "Month", Helper.getPreviousMonth(),
                 "OB", "5", "Receipt", "20", "Utlization", "21");
+        send("SubmitFCRInsertData", "AwcId", "5002", "Commoditie", "1", "year", Helper.getPreviousYear(), "Month", Helper.getPreviousMonth(),
+                "OB", "1", "Receipt", "1", "Utlization", "5");
+        send("SubmitFCRInsertData", "AwcId", "5001", "Commoditie", "2", "year", Helper.getPreviousYear(), "Month", Helper.getPreviousMonth(),
+                "OB", "0.1", "Receipt", "0.2", "Utlization", "0.1");
         login("awc_user", "awc@123");
     }
 
@@ -120,6 +124,13 @@ public class ReportsTest extends BackendRun {
         View row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("25", ((TextView) row.findViewById(R.id.tvTotal)).getText().toString());
         assertEquals("4", ((TextView) row.findViewById(R.id.tvCb)).getText().toString());
+        ((EditText) preview.findViewById(R.id.etSearch)).setText("5002");
+        shadowOf(Looper.getMainLooper()).idle();
+        row = rows(preview).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvCb)).getText().toString());
+        row = rows(next(report("FCR"), "Rice")).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0.30000000000000004", ((TextView) row.findViewById(R.id.tvTotal)).getText().toString());
     }
 
     @Test
