@@ -69,6 +69,12 @@ public class CommodotiesList extends BluefrogActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        dbh.close();
+        super.onDestroy();
+    }
+
     // Click listener for Eggs List...
     public void onClick_Eggs(View view) {
         Intent i = new Intent(CommodotiesList.this, AwcList.class);
