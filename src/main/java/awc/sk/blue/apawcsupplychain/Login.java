@@ -50,7 +50,7 @@ public class Login extends BluefrogActivity {
     private String METHOD = "";
     String s_method = "", s_ResponseFcr = "", s_ResponseIndent = "", s_ResponseReceipt = "", s_responseBalaSanjivani = "";
     private String s_responseWeekData = "";
-    private static final String S_ISCHANA_ENTERED = "IsDataEntred";
+    private static final String S_IS_DATA_ENTERED = "IsDataEntred";
     private static final String KEY_MESSAGE = "Message";
 
     @Override
@@ -206,13 +206,13 @@ public class Login extends BluefrogActivity {
                 String s_AWcName = jsonArray.getJSONObject(i).getString("Awc_Name");
                 dbh.insertintoTable(this, "AWC_master", new String[]{"AWC_ID", "AWC_NAME"}, new String[]{s_awcId, s_AWcName});
             }
-            String s_recipeMode = jsonObject.getString("EggReceiptType");
-            Helper.putSharedPreferencesString(this, "PREF_KEY_RECEIPT_MODE", s_recipeMode);
+            String s_receiptMode = jsonObject.getString("EggReceiptType");
+            Helper.putSharedPreferencesString(this, "PREF_KEY_RECEIPT_MODE", s_receiptMode);
 
             //Loading Start Data Into Data Base
             loadEggData(jsonObject);
-            loaBM_Data(jsonObject);
-            loaMilk_Data(jsonObject);
+            loadBM_Data(jsonObject);
+            loadMilk_Data(jsonObject);
             loadRice_Data(jsonObject);
             loadDal_Data(jsonObject);
             loadOil_data(jsonObject);
@@ -331,7 +331,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = jArray.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -363,7 +363,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = fcrChanaData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -396,7 +396,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = fcrOilData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -429,7 +429,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = fcrDalData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -462,7 +462,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = fcrRiceData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -494,7 +494,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject = null;
             try {
                 jsonObject = fcrBMData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -527,7 +527,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject = null;
             try {
                 jsonObject = fcrEggData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -559,7 +559,7 @@ public class Login extends BluefrogActivity {
         try {
             for (int i = 0; i < fcrMilkData.length(); i++) {
                 JSONObject jsonObject = fcrMilkData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Fcr_awcId = jsonObject.getString("awcid");
                     String s_Fcr_Month = jsonObject.getString("Month");
                     String s_Fcr_OB = jsonObject.getString("OB");
@@ -677,7 +677,7 @@ public class Login extends BluefrogActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 String s_MONTH = jsonArray.getJSONObject(i).getString("Month");
                 String s_AWCID = jsonArray.getJSONObject(i).getString("awcid");
-                String s_isDALentred = jsonArray.getJSONObject(i).getString("IsOilDataEntred");
+                String s_isOILentred = jsonArray.getJSONObject(i).getString("IsOilDataEntred");
                 String s_Rec = jsonArray.getJSONObject(i).getString("TotalOilReceived");
                 String s_Allt = jsonArray.getJSONObject(i).getString("TotalOilAllotted");
                 String s_RecDate = jsonArray.getJSONObject(i).getString("ReciptDate");
@@ -686,7 +686,7 @@ public class Login extends BluefrogActivity {
                 String s_Date = jsonArray.getJSONObject(i).getString("DataSavedDate");
                 String s_YEAR = jsonArray.getJSONObject(i).getString("Year");
                 String s_Commodie = jsonArray.getJSONObject(i).getString("Commoditie");
-                if (s_isDALentred.equalsIgnoreCase("1")) {
+                if (s_isOILentred.equalsIgnoreCase("1")) {
 
                     //UPdating Status Table
 
@@ -698,7 +698,7 @@ public class Login extends BluefrogActivity {
                                     "Status_WeekStatus", "Categoery_Type"},
                             new String[]{s_MONTH,
                                     s_AWCID,
-                                    s_isDALentred, "OIL"});
+                                    s_isOILentred, "OIL"});
 
                     dbh.insertintoTable(this,
                             "Saved_Table",
@@ -795,8 +795,8 @@ public class Login extends BluefrogActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 String s_MONTH = jsonArray.getJSONObject(i).getString("Month");
                 String s_AWCID = jsonArray.getJSONObject(i).getString("awcid");
-                String s_isMILKentred = jsonArray.getJSONObject(i).getString("IsRiceDataEntred");
-                String s_time = jsonArray.getJSONObject(i).getString("Year");
+                String s_isRICEentred = jsonArray.getJSONObject(i).getString("IsRiceDataEntred");
+                String s_YEAR = jsonArray.getJSONObject(i).getString("Year");
                 String s_Rec = jsonArray.getJSONObject(i).getString("TotalRiceReceived");
                 String s_Allt = jsonArray.getJSONObject(i).getString("TotalRiceAllotted");
                 String s_RecDate = jsonArray.getJSONObject(i).getString("ReciptDate");
@@ -804,7 +804,7 @@ public class Login extends BluefrogActivity {
                 String s_Reason = jsonArray.getJSONObject(i).getString("Reason");
                 String s_Date = jsonArray.getJSONObject(i).getString("DataSavedDate");
                 String s_Commodie = jsonArray.getJSONObject(i).getString("Commoditie");
-                if (s_isMILKentred.equalsIgnoreCase("1")) {
+                if (s_isRICEentred.equalsIgnoreCase("1")) {
 
                     //UPdating Status Table
 
@@ -816,7 +816,7 @@ public class Login extends BluefrogActivity {
                                     "Status_WeekStatus", "Categoery_Type"},
                             new String[]{s_MONTH,
                                     s_AWCID,
-                                    s_isMILKentred, "RICE"});
+                                    s_isRICEentred, "RICE"});
 
                     dbh.insertintoTable(this,
                             "Saved_Table",
@@ -837,8 +837,8 @@ public class Login extends BluefrogActivity {
                             new String[]{Helper.getSharedPreferencesString(this, "UserName",
                                     ""), s_AWCID,
                                     s_Commodie,
-                                    s_time, s_MONTH, s_MONTH,
-                                    s_Allt, s_Rec, s_RecDate, "NA", s_Date, "RICE", "SENT", s_Rec_Type, s_Reason, s_time, "Reciept "
+                                    s_YEAR, s_MONTH, s_MONTH,
+                                    s_Allt, s_Rec, s_RecDate, "NA", s_Date, "RICE", "SENT", s_Rec_Type, s_Reason, s_YEAR, "Reciept "
                                     + "Authorization"});
                 }
             }
@@ -848,14 +848,14 @@ public class Login extends BluefrogActivity {
         }
     }
 
-    private void loaMilk_Data(JSONObject jsonObject) {
+    private void loadMilk_Data(JSONObject jsonObject) {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("MILkData");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String s_MONTH = jsonArray.getJSONObject(i).getString("Month");
                 String s_AWCID = jsonArray.getJSONObject(i).getString("awcid");
                 String s_isMILKentred = jsonArray.getJSONObject(i).getString("IsMilkDataEntred");
-                String s_time = jsonArray.getJSONObject(i).getString("Year");
+                String s_YEAR = jsonArray.getJSONObject(i).getString("Year");
                 String s_Commodie = jsonArray.getJSONObject(i).getString("Commoditie");
                 String s_Rec = jsonArray.getJSONObject(i).getString("TotalMILKPacketsReceived");
                 String s_Allt = jsonArray.getJSONObject(i).getString("TotalMILKPacketsRequired");
@@ -894,10 +894,10 @@ public class Login extends BluefrogActivity {
                                     "UserName",
                                     ""), s_AWCID,
                                     s_Commodie,
-                                    s_time, s_MONTH, s_MONTH,
+                                    s_YEAR, s_MONTH, s_MONTH,
                                     s_Allt, s_Rec, s_RecDate, s_Reason + "", s_Date, "MILK",
                                     "SENT",
-                                    s_time, "Reciept Authorization"});
+                                    s_YEAR, "Reciept Authorization"});
                 }
             }
 
@@ -907,15 +907,15 @@ public class Login extends BluefrogActivity {
 
     }
 
-    private void loaBM_Data(JSONObject jsonObject) {
+    private void loadBM_Data(JSONObject jsonObject) {
 
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("BalaAMuratamData");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String s_MONTH = jsonArray.getJSONObject(i).getString("Month");
                 String s_AWCID = jsonArray.getJSONObject(i).getString("awcid");
-                String s_isMILKentred = jsonArray.getJSONObject(i).getString("IsBMDataEntred");
-                String s_time = jsonArray.getJSONObject(i).getString("Year");
+                String s_isBMentred = jsonArray.getJSONObject(i).getString("IsBMDataEntred");
+                String s_YEAR = jsonArray.getJSONObject(i).getString("Year");
                 String s_Commodie = jsonArray.getJSONObject(i).getString("Commoditie");
                 String s_Rec = jsonArray.getJSONObject(i).getString("TotalBMSReceived");
                 String s_Allt = jsonArray.getJSONObject(i).getString("TotalBMSRequired");
@@ -923,7 +923,7 @@ public class Login extends BluefrogActivity {
                 String s_Reason = jsonArray.getJSONObject(i).getString("Remarks");
                 String s_Date = jsonArray.getJSONObject(i).getString("DataSavedDate");
 
-                if (s_isMILKentred.equalsIgnoreCase("1")) {
+                if (s_isBMentred.equalsIgnoreCase("1")) {
 
                     //UPdating Status Table
 
@@ -935,7 +935,7 @@ public class Login extends BluefrogActivity {
                                     "Status_WeekStatus", "Categoery_Type"},
                             new String[]{s_MONTH,
                                     s_AWCID,
-                                    s_isMILKentred, "BM"});
+                                    s_isBMentred, "BM"});
 
                     dbh.insertintoTable(this,
                             "Saved_Table",
@@ -955,7 +955,7 @@ public class Login extends BluefrogActivity {
                                     ""), s_AWCID,
                                     s_Commodie,
                                     Helper.getYeaNo(), s_MONTH, s_MONTH,
-                                    s_Allt, s_Rec, s_RecDate, s_Reason + "", s_Date, "BM", s_time, "SENT",
+                                    s_Allt, s_Rec, s_RecDate, s_Reason + "", s_Date, "BM", s_YEAR, "SENT",
                                     "Reciept Authorization"});
                 }
             }
@@ -1230,9 +1230,9 @@ public class Login extends BluefrogActivity {
 
     }
 
-    private void loadWeekMastersData() {
+    private void sendWeekMastersData() {
         showProgressDialog("Downloading data...");
-        StringRequest bsIndentFetchRequest = new StringRequest(Request.Method.POST, getString(R.string.Submit_URL) + "GetEggWeekDetails",
+        StringRequest weekFetchRequest = new StringRequest(Request.Method.POST, getString(R.string.Submit_URL) + "GetEggWeekDetails",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1257,7 +1257,7 @@ public class Login extends BluefrogActivity {
                 return params;
             }
         };
-        bsIndentFetchRequest.setRetryPolicy(
+        weekFetchRequest.setRetryPolicy(
                 new RetryPolicy() {
                     @Override
                     public int getCurrentTimeout() {
@@ -1286,7 +1286,7 @@ public class Login extends BluefrogActivity {
         );
 
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(bsIndentFetchRequest);
+        Volley.newRequestQueue(this).add(weekFetchRequest);
     }
 
     private void handleWeekResponse(String response) {
@@ -1308,7 +1308,7 @@ public class Login extends BluefrogActivity {
             JSONObject mJsonObject = new JSONObject(response);
             if (mJsonObject.getString("status").equalsIgnoreCase("200")) {
                 s_responseBalaSanjivani = response;
-                loadWeekMastersData();
+                sendWeekMastersData();
             } else {
                 Helper.showToast(this, mJsonObject.getString("Message"));
             }
@@ -1338,7 +1338,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = indentBmData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Indent_awcId = jsonObject.getString("awcid");
                     String s_Indent_Month = jsonObject.getString("Month");
                     String s_Indent_Required = jsonObject.getString("Required");
@@ -1359,12 +1359,12 @@ public class Login extends BluefrogActivity {
         }
     }
 
-    private void loadIndentEggData(JSONArray indentMilkData, String key_Categoerie_type) {
-        for (int i = 0; i < indentMilkData.length(); i++) {
+    private void loadIndentEggData(JSONArray indentEggData, String key_Categoerie_type) {
+        for (int i = 0; i < indentEggData.length(); i++) {
             JSONObject jsonObject;
             try {
-                jsonObject = indentMilkData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                jsonObject = indentEggData.getJSONObject(i);
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Indent_awcId = jsonObject.getString("awcid");
                     String s_Indent_Month = jsonObject.getString("Month");
                     String s_Indent_Required = jsonObject.getString("Required");
@@ -1390,7 +1390,7 @@ public class Login extends BluefrogActivity {
             JSONObject jsonObject;
             try {
                 jsonObject = indentMilkData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Indent_awcId = jsonObject.getString("awcid");
                     String s_Indent_Month = jsonObject.getString("Month");
                     String s_Indent_Required = jsonObject.getString("Required");
@@ -1411,7 +1411,7 @@ public class Login extends BluefrogActivity {
         }
     }
 
-    private void fetchWeekMastersData() {
+    private void loadWeekMastersData() {
         try {
             JSONObject jsonObject = new JSONObject(s_responseWeekData);
             if (jsonObject.getString("status").equalsIgnoreCase("200")) {
@@ -1443,20 +1443,20 @@ public class Login extends BluefrogActivity {
                 loadIndentMilkData(indentMilkData, "Balasanjeevini Indent Requirement");
                 JSONArray indentEggData = jsonObject.getJSONArray("BSIndentEGGData");
                 loadIndentEggData(indentEggData, "Balasanjeevini Indent Requirement");
-                JSONArray indentBmData = jsonObject.getJSONArray("BSIndentMilletsData");
-                loadIndentMilletsData(indentBmData, "Balasanjeevini Indent Requirement");
+                JSONArray indentMilletsData = jsonObject.getJSONArray("BSIndentMilletsData");
+                loadIndentMilletsData(indentMilletsData, "Balasanjeevini Indent Requirement");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void loadIndentMilletsData(JSONArray indentBmData, String key_Categoerie_type) {
-        for (int i = 0; i < indentBmData.length(); i++) {
+    private void loadIndentMilletsData(JSONArray indentMilletsData, String key_Categoerie_type) {
+        for (int i = 0; i < indentMilletsData.length(); i++) {
             JSONObject jsonObject;
             try {
-                jsonObject = indentBmData.getJSONObject(i);
-                if (jsonObject.getString(S_ISCHANA_ENTERED).equalsIgnoreCase("1")) {
+                jsonObject = indentMilletsData.getJSONObject(i);
+                if (jsonObject.getString(S_IS_DATA_ENTERED).equalsIgnoreCase("1")) {
                     String s_Indent_awcId = jsonObject.getString("awcid");
                     String s_Indent_Month = jsonObject.getString("Month");
                     String s_Indent_Required = jsonObject.getString("Required");
@@ -1494,7 +1494,7 @@ public class Login extends BluefrogActivity {
             loadFcrData();
             loadIndentData();
             loadBalaSanjevaniIndentData();
-            fetchWeekMastersData();
+            loadWeekMastersData();
             return "done";
         }
 
