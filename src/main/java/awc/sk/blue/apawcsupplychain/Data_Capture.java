@@ -38,7 +38,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bradetro.camlib.BluefrogActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -501,8 +500,6 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
-
                 // monthOfYear starts at 0. A dayOfMonth of 5 with a monthOfYear of 2 gives
                 // "05-03-" followed by the year, the same form getTodayDate produces.
                 String mm = (monthOfYear + 1) + "";
@@ -575,11 +572,11 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             // In weekly mode the week label is stored, for example "12". In periodic mode the
             // spinner position is stored, for example "2". fetch_data passes week values in the
             // same form when it looks rows up.
-            String str=spnReceiptMode.getSelectedItemPosition()==1?spn_WeekNo.getSelectedItem().toString():String.valueOf(spn_WeekNo.getSelectedItemPosition());
+            String s_weekNo=spnReceiptMode.getSelectedItemPosition()==1?spn_WeekNo.getSelectedItem().toString():String.valueOf(spn_WeekNo.getSelectedItemPosition());
             // Writing the mode here locks the receipt mode spinner on later visits.
             Helper.putSharedPreferencesString(this,"PREF_KEY_RECEIPT_MODE",String.valueOf(spnReceiptMode.getSelectedItemPosition()));
             dbh.insertintoTable(Data_Capture.this, "Saved_Table", new String[]{"Saved_username", "Saved_AwcId", "Saved_Commoditie", "Saved_year", "Saved_Month", "Saved_Week", "Saved_TotalEggsRequired", "Saved_TotalEggsReceived", "Saved_ReciptDate", "Saved_Remarks", "Saved_DataSavedDate", "Categoery_Type", "Saved_Receipt_Mode","Flag","Saved_MODULE"},
-                    new String[]{Helper.getSharedPreferencesString(this, "UserName", ""), s_awcId, s_spn_Commodities_pos, Helper.getYeaNo(), Helper.getMonthNo(),str , et_egs_Req.getText().toString().trim(), et_egs_Rec.getText().toString().trim(),recTOdate,"" + s_Remarks, Helper.getTodayDate("dd-MM-yyyy"), s_categoery, s_receiptMode,"SAVED","Reciept Authorization"});
+                    new String[]{Helper.getSharedPreferencesString(this, "UserName", ""), s_awcId, s_spn_Commodities_pos, Helper.getYeaNo(), Helper.getMonthNo(), s_weekNo, et_egs_Req.getText().toString().trim(), et_egs_Rec.getText().toString().trim(),recTOdate,"" + s_Remarks, Helper.getTodayDate("dd-MM-yyyy"), s_categoery, s_receiptMode,"SAVED","Reciept Authorization"});
 
 
             // For EGGS, the status row is keyed by the selected week label.
@@ -626,8 +623,8 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
         adp_WeekNos = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item);
         adp_WeekNos.add("Select Week");
         int currentWeek=Helper.getCurrentWeekNo(this);
-        adp_WeekNos.add(String.valueOf((currentWeek-1))+"");
-        adp_WeekNos.add(String.valueOf((currentWeek))+"");
+        adp_WeekNos.add(String.valueOf(currentWeek-1));
+        adp_WeekNos.add(String.valueOf(currentWeek));
         adp_WeekNos.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down vieww
         spn_WeekNo.setAdapter(adp_WeekNos);
     }
@@ -721,12 +718,9 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
      */
     private void fetch_data(String receiptMode,String weekNo){
         if(isPreviousWeeKSubmitted(receiptMode,weekNo)){
-            String awcid=s_awcId;
-            String cat_type=s_categoery;
-            String weekno=weekNo;
             String query = "Select * from Saved_Table where Saved_AwcId = ? and Categoery_Type = ? and Saved_Week = ? and Saved_Receipt_Mode = ?";
             db = dbh.getWritableDatabase();
-            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(awcid), cat_type, weekno, receiptMode});
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(s_awcId), s_categoery, weekNo, receiptMode});
             if (cursor.getCount() > 0) {
                 cursor.moveToNext();
 
@@ -882,11 +876,10 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
      */
     private void setMonthData() {
         String monthNo=Helper.getMonthNo();
-        String awcid=s_awcId,cat_type=s_categoery;
         String query="Select Status_WeekStatus from AWC_Week_Status where Status_WeekNo = ? and Status_AWC_ID = ? and Categoery_Type = ?"
                 + " and exists (select UID from Saved_Table where Saved_AwcId = Status_AWC_ID and Saved_Table.Categoery_Type = AWC_Week_Status.Categoery_Type"
                 + " and Saved_Month = Status_WeekNo and Saved_year = ?)";
-        Cursor cursor=db.rawQuery(query, new String[]{monthNo.trim(), String.valueOf(awcid), cat_type, Helper.getYeaNo()});
+        Cursor cursor=db.rawQuery(query, new String[]{monthNo.trim(), String.valueOf(s_awcId), s_categoery, Helper.getYeaNo()});
         if(cursor.getCount()>0){
             cursor.moveToNext();
             if(cursor.getString(cursor.getColumnIndex("Status_WeekStatus")).equalsIgnoreCase("1")) {
@@ -895,7 +888,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                 btn_Ok.setVisibility(View.VISIBLE);
 
                 String query1 = "Select * from Saved_Table where Saved_AwcId = ? and Categoery_Type = ? and Saved_Month = ? and Saved_year = ?";
-                Cursor cursor1 = db.rawQuery(query1, new String[]{String.valueOf(awcid), cat_type, monthNo, Helper.getYeaNo()});
+                Cursor cursor1 = db.rawQuery(query1, new String[]{String.valueOf(s_awcId), s_categoery, monthNo, Helper.getYeaNo()});
                 if (cursor1.getCount() > 0) {
                     cursor1.moveToNext();
 

@@ -396,8 +396,8 @@ public class FCRActivity extends BluefrogActivity {
     private void setData() {
         List<List<String>> rowList;
         String balnceVal = "";
-        Double receiptvalInt = 0.0;
-        int receiptvalintInt = 0;
+        Double receiptvalDouble = 0.0;
+        int receiptvalInt = 0;
         String totalval = "";
         String opngval="";
         String utilVal = "";
@@ -408,12 +408,12 @@ public class FCRActivity extends BluefrogActivity {
 
             if(s_categoryype.equalsIgnoreCase("BM")  || s_categoryype.equalsIgnoreCase("MILK") || s_categoryype.equalsIgnoreCase("EGGS")) {
                 if(rowList.get(i).get(2)!=null && !rowList.get(i).get(2).equalsIgnoreCase("")){
-                    receiptvalintInt= receiptvalintInt + Integer.parseInt(rowList.get(i).get(2));
+                    receiptvalInt= receiptvalInt + Integer.parseInt(rowList.get(i).get(2));
                 }
 
             }else{
                 if(rowList.get(i).get(2)!=null && !rowList.get(i).get(2).equalsIgnoreCase("")) {
-                    receiptvalInt = receiptvalInt + Double.parseDouble(rowList.get(i).get(2));
+                    receiptvalDouble = receiptvalDouble + Double.parseDouble(rowList.get(i).get(2));
                 }
             }
         }
@@ -423,9 +423,9 @@ public class FCRActivity extends BluefrogActivity {
         opngval=etValOpngBal.getText().toString().trim();
 
         if(s_categoryype.equalsIgnoreCase("BM")  || s_categoryype.equalsIgnoreCase("MILK") || s_categoryype.equalsIgnoreCase("EGGS")) {
-            etReceipt.setText(String.valueOf(receiptvalintInt));
-        }else{
             etReceipt.setText(String.valueOf(receiptvalInt));
+        }else{
+            etReceipt.setText(String.valueOf(receiptvalDouble));
 
         }
 

@@ -129,23 +129,20 @@ public class Helper {
     public static String getMonth() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("MMMM");
-        String month_name = format.format(calendar.getTime());
-        return month_name;
+        return format.format(calendar.getTime());
     }
 
 
     public static String getMonthNo() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("M");
-        String month_name = format.format(calendar.getTime());
-        return month_name;
+        return format.format(calendar.getTime());
     }
 
     public static String getYeaNo() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
-        String month_name = format.format(calendar.getTime());
-        return month_name;
+        return format.format(calendar.getTime());
     }
 
     public static String getTodayDate(String format) {
@@ -210,8 +207,6 @@ public class Helper {
         System.out.println(sdf.format(calendarObj.getTime()));
         // "dd-M-yyyy" split on "-" gives the month without a leading zero. For March this is "2";
         // for January the year rolls back and it is "12".
-        String str = String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
-
         return String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
     }
 
@@ -221,8 +216,6 @@ public class Helper {
         // Two months back from February gives "12".
         calendarObj.add(Calendar.MONTH, -2);
         System.out.println(sdf.format(calendarObj.getTime()));
-        String str = String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
-
         return String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
     }
 
@@ -350,8 +343,6 @@ public class Helper {
         // December gives "1", because Calendar rolls into the next year.
         calendarObj.add(Calendar.MONTH, 1);
         System.out.println(sdf.format(calendarObj.getTime()));
-        String str = String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
-
         return String.valueOf(sdf.format(calendarObj.getTime())).split("\\-")[1];
     }
 

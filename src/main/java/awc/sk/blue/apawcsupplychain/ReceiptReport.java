@@ -101,8 +101,8 @@ List<String []> Awc_Data=new ArrayList<>();
         db = dbh.getWritableDatabase();
 
 
-        String Crct_status="Select * from "+"AWC_master";
-        Awc_Data=dbh.getCursorFromQueryData(ReceiptReport.this,Crct_status);
+        String query="Select * from "+"AWC_master";
+        Awc_Data=dbh.getCursorFromQueryData(ReceiptReport.this,query);
 
 
         for (int a = 0; a<Awc_Data.size();a++) {

@@ -276,7 +276,6 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
         // toast is shown.
         if (i_eggs_count > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             // The full list with all categories is sent; the "type" extra tells the preview which
             // category to show. PojoReports must be Serializable for this extra to be written.
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
@@ -284,7 +283,6 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
             // Forwarded so the preview can interpret the module-specific fields set in the row
             // builders.
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -295,11 +293,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_milk_report(View view) {
         if (i_milk_count > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "MILK");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -310,11 +306,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_bm_report(View view) {
         if (i_bm_count > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "BM");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -325,11 +319,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_rice_report(View view) {
         if (i_rice > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "RICE");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -340,11 +332,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_dal_report(View view) {
         if (i_dal > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "DAL");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -355,11 +345,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_oil_report(View view) {
         if (i_oil > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "OIL");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");
@@ -370,11 +358,9 @@ public class ReportsActivity extends BluefrogActivity implements AdapterView.OnI
     public void onClick_chana_report(View view) {
         if (i_chana > 0) {
             Intent intent = new Intent(this, PreviewReportsActivity.class);
-            Bundle bundle = new Bundle();
             intent.putExtra("INTENT_REPORTS_POJO", al_pojo_reports);
             intent.putExtra("type", "CHANA");
             intent.putExtra("MODULE", s_moduleType);
-            intent.putExtras(bundle);
             startActivity(intent);
         } else {
             Helper.showToast(this, "Data Not Available");

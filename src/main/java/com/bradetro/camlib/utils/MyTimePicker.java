@@ -21,8 +21,8 @@ public class MyTimePicker extends DialogFragment {
     int mins;
     Handler hand;
 
-    public MyTimePicker(Handler h1) {
-        hand = h1;
+    public MyTimePicker(Handler handler) {
+        hand = handler;
     }
 
     /**
