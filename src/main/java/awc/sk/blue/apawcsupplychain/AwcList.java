@@ -112,8 +112,8 @@ public class AwcList extends BluefrogActivity {
 
         // A stored receipt mode containing "1" or "2" counts as already chosen.
         // loadDistributedData then adds Saved_Receipt_Mode to the EGGS query.
-        if (Helper.getSharedPreferencesString(AwcList.this, "PREF_KEY_RECEIPT_MODE", "").contains("1")
-                || Helper.getSharedPreferencesString(AwcList.this, "PREF_KEY_RECEIPT_MODE", "").contains("2")) {
+        if (Helper.getSharedPreferencesString(AwcList.this, "PREF_KEY_RECEIPT_MODE", "").contains(Helper.WEEKLY_MODE)
+                || Helper.getSharedPreferencesString(AwcList.this, "PREF_KEY_RECEIPT_MODE", "").contains(Helper.PERIODIC_MODE)) {
             isAlreadyHasReceiptType = true;
             s_receiptTYpe = Helper.getSharedPreferencesString(AwcList.this, "PREF_KEY_RECEIPT_MODE", "");
 
@@ -199,7 +199,7 @@ public class AwcList extends BluefrogActivity {
         if (s_moduleType.equalsIgnoreCase("Reciept Authorization")) {
             if (s_comodityType.equalsIgnoreCase("EGGS")) {
                 if (isAlreadyHasReceiptType) {
-                    if (s_receiptTYpe.contains("1")) {
+                    if (s_receiptTYpe.contains(Helper.WEEKLY_MODE)) {
                         query = "Select * from Saved_Table where Categoery_Type = ? AND Saved_AwcId = ? AND Saved_Week = ? AND Saved_MODULE = 'Reciept Authorization' AND Saved_Receipt_Mode = ?";
                         queryArgs = new String[]{String.valueOf(s_comodityType), String.valueOf(awc_id),
                                 String.valueOf(Helper.getCurrentWeekNo(AwcList.this)), String.valueOf(s_receiptTYpe)};

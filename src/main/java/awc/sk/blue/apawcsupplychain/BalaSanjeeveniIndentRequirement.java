@@ -268,7 +268,7 @@ public class BalaSanjeeveniIndentRequirement extends BluefrogActivity {
                 params.put("Required", etRequired.getText().toString().trim());
                 params.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
                 params.put("imei", Helper.getIMEINumber(BalaSanjeeveniIndentRequirement.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
 
 
                 return params;

@@ -655,11 +655,11 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
                 lay_weekInfo.setVisibility(View.VISIBLE);
                 if (spnReceiptMode.getSelectedItemPosition() == 1) {
                     tvLblWeekNo.setText("Weekly");
-                    s_receiptMode="1";
+                    s_receiptMode=Helper.WEEKLY_MODE;
                     spn_WeekNo.setAdapter(null);
                     LoadWeekNos();
                 } else {
-                    s_receiptMode = "2";
+                    s_receiptMode = Helper.PERIODIC_MODE;
                     tvLblWeekNo.setText("Periodically");
                     spn_WeekNo.setAdapter(null);
                     loadPeriodicNumbers();
@@ -679,9 +679,9 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             // the form saveData stores in Saved_Week.
             if (spn_WeekNo.getSelectedItemPosition() > 0) {
                 if(spnReceiptMode.getSelectedItemPosition()==1)
-                fetch_data("1",spn_WeekNo.getSelectedItem().toString());
+                fetch_data(Helper.WEEKLY_MODE,spn_WeekNo.getSelectedItem().toString());
                 else{
-                    fetch_data("2", String.valueOf(spn_WeekNo.getSelectedItemPosition()));
+                    fetch_data(Helper.PERIODIC_MODE, String.valueOf(spn_WeekNo.getSelectedItemPosition()));
                 }
             } else {
                 ll_savesend.setVisibility(View.GONE);
@@ -1084,7 +1084,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             params.put("Remarks", "" + s_Remarks);
             params.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
             params.put("imei",Helper.getIMEINumber(this));
-            params.put("version","1.3.3");
+            params.put("version", Helper.version);
 
 
         }else if(s_categoery.equalsIgnoreCase("BM")){
@@ -1109,7 +1109,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             params.put("Remarks", "" + s_Remarks);
             params.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
             params.put("imei",Helper.getIMEINumber(this));
-            params.put("version","1.3.3");
+            params.put("version", Helper.version);
 
         }
         else if(s_categoery.equalsIgnoreCase("MILK")){
@@ -1134,7 +1134,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             params.put("Remarks", "" + s_Remarks);
             params.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
             params.put("imei",Helper.getIMEINumber(this));
-            params.put("version","1.3.3");
+            params.put("version", Helper.version);
 
         }else{
             // Every category other than EGGS, MILK and BM is posted here. Remarks are not sent
@@ -1171,7 +1171,7 @@ public class Data_Capture extends BluefrogActivity  implements  AdapterView.OnIt
             }
             params.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
             params.put("imei",Helper.getIMEINumber(this));
-            params.put("version","1.3.3");
+            params.put("version", Helper.version);
         }
 
         StringRequest request = new StringRequest(Request.Method.POST,

@@ -626,7 +626,7 @@ public class FCRActivity extends BluefrogActivity {
                 data.put("Utlization", etUtlization.getText().toString().trim());
                 data.put("DataSavedDate", Helper.getTodayDate("dd-MM-yyyy"));
                 data.put("imei", Helper.getIMEINumber(FCRActivity.this));
-                data.put("version", "1.3.3");
+                data.put("version", Helper.version);
                 return data;
             }
         };

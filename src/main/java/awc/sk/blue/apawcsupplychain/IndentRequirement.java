@@ -199,7 +199,7 @@ public class IndentRequirement extends BluefrogActivity {
                 params.put("Required", etRequired.getText().toString().trim());
                 params.put("DataSavedDate",Helper.getTodayDate("dd-MM-yyyy"));
                 params.put("imei", Helper.getIMEINumber(IndentRequirement.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
 

@@ -74,7 +74,7 @@ public class Login extends BluefrogActivity {
         et_Splash_Name = (EditText) findViewById(R.id.et_Splash_Name);
         et_Splash_password = (EditText) findViewById(R.id.et_Splash_password);
         tv_splash_version = (TextView) findViewById(R.id.tv_splash_version);
-        tv_splash_version.setText("Version 1.3.3");
+        tv_splash_version.setText("Version " + Helper.version);
         btn_Splash_login = (Button) findViewById(R.id.btn_Splash_login);
 
         btn_Splash_login.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class Login extends BluefrogActivity {
                 params.put("username", et_Splash_Name.getText().toString().trim());
                 params.put("password", et_Splash_password.getText().toString().trim());
                 params.put("imei", Helper.getIMEINumber(Login.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
         };
@@ -249,7 +249,7 @@ public class Login extends BluefrogActivity {
                 params.put("username", et_Splash_Name.getText().toString().trim());
                 params.put("password", et_Splash_password.getText().toString().trim());
                 params.put("imei", Helper.getIMEINumber(Login.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
         };
@@ -968,10 +968,10 @@ public class Login extends BluefrogActivity {
     private void loadEggData(JSONObject jsonObject) {
         try {
             String s_RECEIPTMODE = "0";
-            if ((jsonObject.getString("EggReceiptType")).contains("1")) {
-                s_RECEIPTMODE = "1";
-            } else if ((jsonObject.getString("EggReceiptType")).contains("2")) {
-                s_RECEIPTMODE = "2";
+            if ((jsonObject.getString("EggReceiptType")).contains(Helper.WEEKLY_MODE)) {
+                s_RECEIPTMODE = Helper.WEEKLY_MODE;
+            } else if ((jsonObject.getString("EggReceiptType")).contains(Helper.PERIODIC_MODE)) {
+                s_RECEIPTMODE = Helper.PERIODIC_MODE;
             }
             JSONArray jsonArray = jsonObject.getJSONArray("EggData");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1119,7 +1119,7 @@ public class Login extends BluefrogActivity {
                 params.put("username", et_Splash_Name.getText().toString().trim());
                 params.put("password", et_Splash_password.getText().toString().trim());
                 params.put("imei", Helper.getIMEINumber(Login.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
         };
@@ -1179,7 +1179,7 @@ public class Login extends BluefrogActivity {
                 params.put("username", et_Splash_Name.getText().toString().trim());
                 params.put("password", et_Splash_password.getText().toString().trim());
                 params.put("imei", Helper.getIMEINumber(Login.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
         };
@@ -1253,7 +1253,7 @@ public class Login extends BluefrogActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("username", et_Splash_Name.getText().toString().trim());
                 params.put("imei", Helper.getIMEINumber(Login.this));
-                params.put("version", "1.3.3");
+                params.put("version", Helper.version);
                 return params;
             }
         };
