@@ -184,11 +184,11 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewho
             viewholder.tvTotal.setText(pr.getS_fcrTotal());
 
             if (pr.getS_fcrTotal() != null && !pr.getS_fcrTotal().equalsIgnoreCase("") && pr.getS_fcrutilization() != null && !pr.getS_fcrutilization().equalsIgnoreCase("")) {
-                double i_val = Double.parseDouble(pr.getS_fcrTotal()) - Double.parseDouble(pr.getS_fcrutilization());
+                double closingBal = Double.parseDouble(pr.getS_fcrTotal()) - Double.parseDouble(pr.getS_fcrutilization());
 
                 // The closing balance is shown only when utilization does not exceed the total.
                 // Otherwise tvCb is left empty.
-                if (i_val >= Double.parseDouble("0")) {
+                if (closingBal >= 0) {
                     viewholder.tvCb.setText(String.valueOf(Double.parseDouble(pr.getS_fcrTotal()) - Double.parseDouble(pr.getS_fcrutilization())));
                 } else {
                     viewholder.tvCb.setText("");

@@ -836,8 +836,7 @@ public class SKDBHelper extends SQLiteOpenHelper
 
     // Builds the ALTER TABLE statement only; onUpgrade runs it through createTable
     public String AddColumnToTable(String table, String columnName) {
-        String addBlockNo = "ALTER TABLE " + table + " ADD " + columnName + " TEXT";
-        return addBlockNo;
+        return "ALTER TABLE " + table + " ADD " + columnName + " TEXT";
     }
 
 
